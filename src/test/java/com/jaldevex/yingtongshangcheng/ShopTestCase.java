@@ -2,7 +2,10 @@ package com.jaldevex.yingtongshangcheng;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -37,6 +40,23 @@ public abstract class ShopTestCase {
 	/** The adapter of a list that has header or footer rows. */
 	protected static ListAdapter rows(ListView list) {
 		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+	}
+
+	/** Taps the footer row of a PullRefenceList. */
+	protected static void tapFooter(ListView list) {
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+	}
+
+	/** Pulls the list down from its top and lets go. */
+	protected static void pull(ListView list) {
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 0, 400, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 0, 400, 0));
+	}
+
+	/** The width of the picture shown: 8 tea.png, 6 cup.png, 24 info_default. */
+	protected static int pictureWidth(ImageView view) {
+		return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();
 	}
 
 	/**
