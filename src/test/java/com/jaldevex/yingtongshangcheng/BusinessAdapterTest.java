@@ -99,7 +99,7 @@ public class BusinessAdapterTest extends ShopTestCase {
 	}
 
 	@Test
-	public void failedLoadShowsTheCachedFirstPageOfItsTypeAndStype() throws Exception {
+	public void failedLoadShowsTheCachedFirstPageOfItsTypeAndStypeOnce() throws Exception {
 		BusinessAdapter online = new BusinessAdapter(BUSINESS_TYPE.SALE_TYPE, mContext);
 		online.setStype(1);
 		assertEquals("125", ids(load(online)));
@@ -109,5 +109,8 @@ public class BusinessAdapterTest extends ShopTestCase {
 		BusinessAdapter offline = new BusinessAdapter(BUSINESS_TYPE.SALE_TYPE, mContext);
 		offline.setStype(1);
 		assertEquals("125", ids(load(offline)));
+		tapFooter(mList);
+		settle();
+		assertEquals("125", ids(offline));
 	}
 }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Base of the list adapters: rows in mList, paged by moveToFristPage and moveToNextPage. On a
  * PullRefenceList, showProgress and refenceComplete show a running load; the footer stays
- * tappable after any load, so a tap after a failed one retries it.
+ * tappable after any load, so the user can tap it again after a failed one.
  */
 public abstract class ArrayListAdapter<T> extends BaseAdapter {
 

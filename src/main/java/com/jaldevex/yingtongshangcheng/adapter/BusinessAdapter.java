@@ -276,8 +276,10 @@ public class BusinessAdapter extends ArrayListAdapter<SoapItem> {
 
 		@Override
 		public void onError(int resultCode) {
-			// fall back to the cached result of the last successful first-page load
-			onSucceed((BussinesItemsResult) FileCache.getInstance().get(type+"_"+mAction.getJsonParam("stype")));
+			// A failed first-page load falls back to the cached result of the last successful one; a
+			// failed next page adds nothing.
+			if (!isAdd)
+				onSucceed((BussinesItemsResult) FileCache.getInstance().get(type+"_"+mAction.getJsonParam("stype")));
 			// This always runs, so the pull state ends even when the cache has no entry and
 			// onSucceed got null.
 			refenceComplete(null);

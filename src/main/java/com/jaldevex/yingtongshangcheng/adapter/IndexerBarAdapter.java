@@ -46,13 +46,23 @@ public class IndexerBarAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int index) {
+        return mList.get(index % mList.size()).type == -2 ? 1 : 0;
+    }
+
+    @Override
     public View getView(int index, View v, ViewGroup parent) {
     	// The index wraps around the list. With 5 entries, index 7 shows entry 2. At least one
     	// entry is needed.
     	IndexerBarEntry item = mList.get(index % mList.size());
         if (v == null) {
-            // The type -2 style is fixed when the view is created, and a recycled view keeps its
-            // original style.
+            // The type -2 style is fixed when the view is created; it has its own view type, so a
+            // recycled view always has the entry's style.
             IndexBarItemView text = new IndexBarItemView(mContext, item.type == -2);
             v = text;
         }
