@@ -1,6 +1,7 @@
 package com.jaldevex.yingtongshangcheng.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public class GalleryAdapter extends BaseAdapter {
 		 if(selectItem == position){
 	        	img.setBackgroundResource(R.drawable.news_top);
 	            }else{
-	            	img.setBackgroundColor(0);
+	            	img.setBackgroundColor(Color.TRANSPARENT);
 	            }
         
 		// Media types "0" and "1" show iconURL, and "2" shows the video thumbnail. A URL of five
