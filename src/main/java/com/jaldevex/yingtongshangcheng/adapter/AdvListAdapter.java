@@ -31,7 +31,7 @@ public class AdvListAdapter extends ArrayListAdapter<Adv> {
 		AdvView advView = (AdvView) convertView.findViewById(R.id.image);
 		// The tag carries the Adv so the single shared click listener can tell which ad was
 		// tapped.
-		advView.setTag((Adv) getItem(position));
+		advView.setTag(getItem(position));
 		advView.bindData((Adv) getItem(position));
 
 		if (adClick != null) {

@@ -176,7 +176,7 @@ public class BusinessAdapter extends ArrayListAdapter<SoapItem> {
 
 					if (icon != null)
 						ImageLoader.getInstance().DisplayImage(
-								new ImageLoader.Imager("" + item.iconURL[0], icon,
+								new ImageLoader.Imager(item.iconURL[0], icon,
 										mContext.getResources()
 												.getDimensionPixelSize(
 														R.dimen.mult_ima_height), 0));
@@ -193,7 +193,7 @@ public class BusinessAdapter extends ArrayListAdapter<SoapItem> {
 
 					if (icon != null)
 						ImageLoader.getInstance().DisplayImage(
-								new ImageLoader.Imager("" + item.iconURL[0], icon,
+								new ImageLoader.Imager(item.iconURL[0], icon,
 										mContext.getResources()
 												.getDimensionPixelSize(
 														R.dimen.mult_ima_height), 0));

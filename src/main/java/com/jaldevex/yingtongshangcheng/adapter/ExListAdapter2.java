@@ -126,7 +126,7 @@ public class ExListAdapter2 extends BaseExpandableListAdapter {
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		// Child rows are never recycled either. Each one gets its own listener bound to that
 		// child's id and title.
-		final HomeItem.MenuItem child = (HomeItem.MenuItem) Group.get(groupPosition).getSub().get(childPosition); 
+		final HomeItem.MenuItem child = Group.get(groupPosition).getSub().get(childPosition); 
 		convertView = LayoutInflater.from(context).inflate(R.layout.catalog3_exls_child2, null);
 		img3 = (ImageView)convertView.findViewById(R.id.catalog3_exls_child2_img);
 		img4 = (ImageView)convertView.findViewById(R.id.catalog3_exls_child2_img2);

@@ -63,8 +63,7 @@ public class IndexerBarAdapter extends BaseAdapter {
         if (v == null) {
             // The type -2 style is fixed when the view is created; it has its own view type, so a
             // recycled view always has the entry's style.
-            IndexBarItemView text = new IndexBarItemView(mContext, item.type == -2);
-            v = text;
+            v = new IndexBarItemView(mContext, item.type == -2);
         }
         ((IndexBarItemView) v).setText(item.text);
         v.setTag(item);
